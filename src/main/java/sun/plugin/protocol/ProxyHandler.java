@@ -1,0 +1,15 @@
+package sun.plugin.protocol;
+
+import java.net.URL;
+
+/**
+ * Decides which proxy, if any, a connection to a specific URL goes through.
+ * The caller hands one in through Handler.setProxyHandler.
+ */
+public interface ProxyHandler
+{
+    /**
+     * @return  proxy for the URL, or null to connect directly
+     */
+    ProxyInfo getProxyInfo(URL u);
+}

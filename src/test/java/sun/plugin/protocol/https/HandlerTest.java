@@ -1,0 +1,103 @@
+package sun.plugin.protocol.https;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.URL;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+import javax.net.ssl.SSLContext;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import sun.plugin.protocol.ProxyInfo;
+
+/**
+ * Fetches https URLs through java.protocol.handler.pkgs, with a ProxyHandler that
+ * sends localhost to a CONNECT proxy and everything else direct
+ */
+public class HandlerTest
+{
+    static Set<String> connects = ConcurrentHashMap.newKeySet();
+    static int port;
+
+    @BeforeClass
+    public static void start() throws Exception {
+	HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+	server.setHttpsConfigurator(new HttpsConfigurator(SSLContext.getDefault()));
+	server.createContext("/", ex -> {
+	    String path = ex.getRequestURI().getPath();
+	    if (path.equals("/redir")) {
+		ex.getResponseHeaders().add("Location", "https://127.0.0.1:" + port + "/b");
+		ex.sendResponseHeaders(302, -1);
+	    } else {
+		ex.sendResponseHeaders(200, path.length());
+		ex.getResponseBody().write(path.getBytes());
+	    }
+	    ex.close();
+	});
+	server.start();
+	port = server.getAddress().getPort();
+
+	ServerSocket proxy = new ServerSocket(0);
+	Thread accept = new Thread(() -> {
+	    try {
+		while (true) {
+		    Socket client = proxy.accept();
+		    new Thread(() -> tunnel(client)).start();
+		}
+	    } catch (Exception e) {}
+	});
+	accept.setDaemon(true);
+	accept.start();
+	Handler.setProxyHandler(u -> u.getHost().equals("localhost")
+				? new ProxyInfo("127.0.0.1", proxy.getLocalPort()) : null);
+    }
+
+    /**
+     * records the host:port of the CONNECT line, then relays bytes both ways
+     */
+    static void tunnel(Socket client) {
+	try (client) {
+	    BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
+	    String target = in.readLine().split(" ")[1];
+	    connects.add(target);
+	    while (!in.readLine().isEmpty());
+	    String[] hostPort = target.split(":");
+	    try (Socket server = new Socket(hostPort[0], Integer.parseInt(hostPort[1]))) {
+		client.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes());
+		new Thread(() -> {
+		    try {
+			client.getInputStream().transferTo(server.getOutputStream());
+		    } catch (Exception e) {}
+		}).start();
+		server.getInputStream().transferTo(client.getOutputStream());
+	    }
+	} catch (Exception e) {}
+    }
+
+    static String fetch(String path) throws Exception {
+	URL u = new URL("https://localhost:" + port + path);
+	return new String(u.openConnection().getInputStream().readAllBytes());
+    }
+
+    @Test
+    public void proxiedHostGoesThroughConnect() throws Exception {
+	assertEquals("/a", fetch("/a"));
+	assertTrue(connects.contains("localhost:" + port));
+    }
+
+    @Test
+    public void redirectTakesProxyOfNewUrl() throws Exception {
+	assertEquals("/b", fetch("/redir"));
+	assertFalse(connects.contains("127.0.0.1:" + port));
+    }
+}
