@@ -24,16 +24,13 @@ class HttpsClient
      */
     static Proxy getProxy(URL u) {
 	ProxyInfo info = (handler == null) ? null : handler.getProxyInfo(u);
-	return (info == null) ? Proxy.NO_PROXY : proxy(info.getProxy(), info.getPort());
+	return (info == null) ? proxy(null, -1) : proxy(info.getProxy(), info.getPort());
     }
 
     /**
      * @return HTTP proxy at host:port, or no proxy when host is null
      */
     static Proxy proxy(String host, int port) {
-	if (host == null) {
-	    return Proxy.NO_PROXY;
-	}
-	return new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port));
+	return (host == null) ? Proxy.NO_PROXY : new Proxy(Proxy.Type.HTTP, new InetSocketAddress(host, port));
     }
 }

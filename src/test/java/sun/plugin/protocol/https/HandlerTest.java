@@ -6,12 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URL;
+import java.util.Scanner;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import javax.net.ssl.SSLContext;
@@ -48,31 +47,28 @@ public class HandlerTest
 	port = server.getAddress().getPort();
 
 	ServerSocket proxy = new ServerSocket(0);
-	Thread accept = new Thread(() -> {
+	new Thread(() -> {
 	    try {
 		while (true) {
 		    Socket client = proxy.accept();
 		    new Thread(() -> tunnel(client)).start();
 		}
 	    } catch (Exception e) {}
-	});
-	accept.setDaemon(true);
-	accept.start();
+	}).start();
 	Handler.setProxyHandler(u -> u.getHost().equals("localhost")
 				? new ProxyInfo("127.0.0.1", proxy.getLocalPort()) : null);
     }
 
     /**
-     * records the host:port of the CONNECT line, then relays bytes both ways
+     * records the host:port of the CONNECT line, then relays bytes to the server
      */
     static void tunnel(Socket client) {
 	try (client) {
-	    BufferedReader in = new BufferedReader(new InputStreamReader(client.getInputStream()));
-	    String target = in.readLine().split(" ")[1];
-	    connects.add(target);
-	    while (!in.readLine().isEmpty());
-	    String[] hostPort = target.split(":");
-	    try (Socket server = new Socket(hostPort[0], Integer.parseInt(hostPort[1]))) {
+	    Scanner in = new Scanner(client.getInputStream());
+	    in.next();
+	    connects.add(in.next());
+	    in.findWithinHorizon("\r\n\r\n", 0);
+	    try (Socket server = new Socket("127.0.0.1", port)) {
 		client.getOutputStream().write("HTTP/1.1 200 OK\r\n\r\n".getBytes());
 		new Thread(() -> {
 		    try {
