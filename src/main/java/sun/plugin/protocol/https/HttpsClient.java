@@ -24,7 +24,7 @@ class HttpsClient
      */
     static Proxy getProxy(URL u) {
 	ProxyInfo info = (handler == null) ? null : handler.getProxyInfo(u);
-	return (info == null) ? proxy(null, -1) : proxy(info.getProxy(), info.getPort());
+	return (info == null) ? Proxy.NO_PROXY : proxy(info.getProxy(), info.getPort());
     }
 
     /**
