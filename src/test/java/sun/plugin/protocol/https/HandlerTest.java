@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -46,7 +47,7 @@ public class HandlerTest
 	server.start();
 	port = server.getAddress().getPort();
 
-	ServerSocket proxy = new ServerSocket(0);
+	ServerSocket proxy = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
 	new Thread(() -> {
 	    try {
 		while (true) {
