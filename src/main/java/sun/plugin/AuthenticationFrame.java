@@ -18,7 +18,7 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
 /**
- * The constructor does not return until OK, Cancel or closing the window notifies lock. Callers
+ * The constructor does not return until OK, Cancel, closing the window or an interrupt. Callers
  * then read getUserName and getPassword.
  */
 class AuthenticationFrame
@@ -123,14 +123,19 @@ class AuthenticationFrame
 		}
 	    });
 
-	// block until the dialog is answered or closed
+	// block until the dialog is answered or closed, both of which dispose it
 	try {
 	    synchronized(lock) {
-		// wait releases lock so that actionPerformed or windowClosing can take it and notify. Any
-		// exception, including an interrupt, just ends the wait.
-		lock.wait();
+		// wait releases lock so that actionPerformed or windowClosing can take it and notify.
+		while (isDisplayable()) {
+		    lock.wait();
+		}
 	    }
-	} catch (Exception e) {}
+	} catch (InterruptedException e) {
+	    // close the dialog, and keep the interrupt for the caller
+	    dispose();
+	    Thread.currentThread().interrupt();
+	}
     }
     public void actionPerformed(ActionEvent e) {
 	// Only OK copies the fields. Cancel leaves both values null.

@@ -9,8 +9,8 @@ import sun.plugin.protocol.ProxyInfo;
 import sun.plugin.protocol.https.Handler;
 
 /**
- * Fetches URL [proxyHost proxyPort] through the https Handler, asking for
- * credentials with an AuthenticationFrame, and prints the response code and body.
+ * Fetches URL [proxyHost proxyPort], asking for credentials with an
+ * AuthenticationFrame, and prints the response code and body.
  */
 public class Example
 {

@@ -3,8 +3,7 @@ package sun.plugin.protocol;
 import java.net.URL;
 
 /**
- * Decides which proxy, if any, a connection to a specific URL goes through.
- * The caller hands one in through Handler.setProxyHandler.
+ * Decides which proxy, if any, a connection to a specific URL goes through
  */
 public interface ProxyHandler
 {

@@ -13,16 +13,10 @@ public class ProxyInfo
 	this.port = port;
     }
 
-    /**
-     * @return proxy host
-     */
     public String getProxy() {
 	return proxy;
     }
 
-    /**
-     * @return proxy port
-     */
     public int getPort() {
 	return port;
     }

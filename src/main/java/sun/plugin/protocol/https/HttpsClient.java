@@ -8,12 +8,11 @@ import sun.plugin.protocol.ProxyHandler;
 import sun.plugin.protocol.ProxyInfo;
 
 /**
- * Chooses the proxy for every URL that an https connection goes on to,
- * from the same ProxyHandler as the Handler.
+ * Chooses the proxy for each URL from the Handler's ProxyHandler
  */
 class HttpsClient
 {
-    private static ProxyHandler handler = null;
+    private static ProxyHandler handler;
 
     static void setProxyHandler(ProxyHandler handler1) {
 	handler = handler1;

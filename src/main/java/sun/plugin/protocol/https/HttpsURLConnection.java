@@ -10,9 +10,8 @@ import sun.net.www.http.HttpClient;
 import sun.net.www.protocol.https.AbstractDelegateHttpsURLConnection;
 
 /**
- * https connection that goes through the proxy the plugin Handler chose,
- * and, for every other URL it is redirected to, through the proxy that
- * HttpsClient gives for that URL
+ * https connection through the proxy that the Handler chose, or for a
+ * redirect, that HttpsClient gives
  */
 public class HttpsURLConnection extends AbstractDelegateHttpsURLConnection
 {

@@ -21,8 +21,7 @@ import org.junit.Test;
 import sun.plugin.protocol.ProxyInfo;
 
 /**
- * Fetches https URLs through java.protocol.handler.pkgs, with a ProxyHandler that
- * sends localhost to a CONNECT proxy and everything else direct
+ * Fetches URLs with a ProxyHandler that sends localhost to a CONNECT proxy
  */
 public class HandlerTest
 {
@@ -61,7 +60,7 @@ public class HandlerTest
     }
 
     /**
-     * records the host:port of the CONNECT line, then relays bytes to the server
+     * records the CONNECT host:port, then relays to the server
      */
     static void tunnel(Socket client) {
 	try (client) {
