@@ -54,7 +54,7 @@ public class AuthenticationFrameTest
     }
 
     @Test
-    public void okKeepsTypedValuesCancelCloseAndInterruptLeaveNull() throws Exception {
+    public void okKeepsTypedValuesCancelAndCloseLeaveNullInterruptIsKept() throws Exception {
 	AuthenticationFrame f = prompt(false, a -> new ActionEvent(a.okay, ActionEvent.ACTION_PERFORMED, ""));
 	assertEquals("user", f.getUserName());
 	assertEquals("secret", f.getPassword());
