@@ -105,8 +105,7 @@ class AuthenticationFrame
     
     pack();
 
-	// The frame is centred after pack has set its size. For example, a 400x200 frame on a 1024x768
-	// screen lands at (312, 284).
+	// The frame is centred after pack has set its size.
 	Dimension frameDimension = getSize();
 	Dimension screenDimension = getToolkit().getScreenSize();
 	setLocation((screenDimension.width - frameDimension.width) / 2,
